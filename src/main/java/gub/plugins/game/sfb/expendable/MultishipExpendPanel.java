@@ -99,7 +99,7 @@ public class MultishipExpendPanel extends JPanel implements ActionListener, Mult
         JPanel panel = new JPanel();
         JComponent comp;
 
-        comp = new ExpendablePanel(attribs, plugin);
+        comp = new GeneralExpendPanel(attribs, plugin);
          
         // The maps are filled before the tab is added, so the selection event from adding a first
         // tab already finds the ship in expendables.
@@ -155,7 +155,7 @@ public class MultishipExpendPanel extends JPanel implements ActionListener, Mult
         {
             // Creates the panel when the label is new, then stores the given attributes under that
             // label and repaints the panel.
-            ExpendablePanel comp = (ExpendablePanel)expendComps.get(shipName);
+            GeneralExpendPanel comp = (GeneralExpendPanel)expendComps.get(shipName);
          
             if (comp == null)
             {
@@ -164,7 +164,7 @@ public class MultishipExpendPanel extends JPanel implements ActionListener, Mult
             }
          
             // now update it
-            comp = (ExpendablePanel)expendComps.get(shipName);
+            comp = (GeneralExpendPanel)expendComps.get(shipName);
             expendables.put(shipName, (SFBShipGamePieceAttributes) attribs);
             comp.repaint();
          
