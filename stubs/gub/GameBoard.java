@@ -60,7 +60,6 @@ public class GameBoard extends JFrame implements PropertyChangeListener
     public void selectPiece(GamePieceAttributes attribs)
     {
         list.setSelectedValue(attribs, true);
-        for (MultiPiecePanel aux : auxilaryWindows) aux.selectPiece(attribs);
     }
 
     public void updatePiece(GamePieceAttributes attribs)
