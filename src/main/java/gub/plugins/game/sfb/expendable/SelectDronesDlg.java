@@ -11,6 +11,7 @@ import gub.plugins.game.sfb.SFBPlugin;
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Vector;
 
@@ -27,7 +28,6 @@ public class SelectDronesDlg extends JDialog
 {
     Map<String, Float> drones;
     float spaces;
-    Vector load;
     Vector storage;
     Vector result;
     DefaultListModel<Object> loadModel = new DefaultListModel<Object>();
@@ -40,9 +40,8 @@ public class SelectDronesDlg extends JDialog
         super(owner, title, true);
         this.drones = plugin.getDroneList(droneList);
         this.spaces = spaces;
-        this.load = new Vector(load);
         this.storage = storage == null ? null : new Vector(storage);
-        for (Object d : this.load) loadModel.addElement(d);
+        for (Object d : load) loadModel.addElement(d);
 
         types = new JComboBox<String>(drones.keySet().toArray(new String[0]));
         JList<Object> list = new JList<Object>(loadModel);
@@ -55,7 +54,7 @@ public class SelectDronesDlg extends JDialog
         types.setEnabled(canChange);
         add.addActionListener(e -> addDrone((String) types.getSelectedItem()));
         remove.addActionListener(e -> removeDrone(list.getSelectedIndex()));
-        ok.addActionListener(e -> { result = this.load; dispose(); });
+        ok.addActionListener(e -> { result = new Vector(Collections.list(loadModel.elements())); dispose(); });
         cancel.addActionListener(e -> dispose());
 
         JPanel top = new JPanel();
@@ -78,7 +77,7 @@ public class SelectDronesDlg extends JDialog
     float used()
     {
         float total = 0;
-        for (Object d : load) total += drones.getOrDefault(d, 0f);
+        for (Object d : Collections.list(loadModel.elements())) total += drones.getOrDefault(d, 0f);
         return total;
     }
 
@@ -87,7 +86,6 @@ public class SelectDronesDlg extends JDialog
         used.setText("Spaces: " + used() + " / " + spaces);
     }
 
-    @SuppressWarnings("unchecked")
     void addDrone(String type)
     {
         if (type == null || used() + drones.get(type) > spaces || (storage != null && !storage.remove(type)))
@@ -95,7 +93,6 @@ public class SelectDronesDlg extends JDialog
             Toolkit.getDefaultToolkit().beep();
             return;
         }
-        load.add(type);
         loadModel.addElement(type);
         showUsed();
     }
@@ -104,8 +101,7 @@ public class SelectDronesDlg extends JDialog
     void removeDrone(int index)
     {
         if (index < 0) return;
-        Object drone = load.remove(index);
-        loadModel.remove(index);
+        Object drone = loadModel.remove(index);
         if (storage != null) storage.add(drone);
         showUsed();
     }
