@@ -25,13 +25,13 @@ public class FighterDefinition
 
     /**
      * Reads the definition from the plug-in folder; an unreadable file prints its stack trace and
-     * leaves the definition empty.
+     * leaves the definition without an SSD.
      */
     public FighterDefinition(String filename, File pluginDir, boolean loadImage)
     {
         this.filename = filename;
         try { parse(Files.readString(new File(pluginDir, filename).toPath())); }
-        catch (IOException ex) { ex.printStackTrace(); }
+        catch (IOException ex) { ex.printStackTrace(); ssd = null; }
         if (!loadImage) encodedImage = null;
     }
 

@@ -332,13 +332,12 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
 			GUB.getGameLibraryCache(ship.getPluginId());
                     FighterDefinition	fighterDef = null;
 
-                    // An IOException is printed and leaves fighterDef null, which leaves ssd null
-                    // below.
+                    // An IOException is printed and no dialog opens, so the box keeps no empty racks.
                     try { 
 			fighterDef = new FighterDefinition(cache.get(lib.getShipDefFile())); 
 			fighterDef.setFilename(lib.getShipDefFile()); 
 			fighterDef.setPluginId(ship.getPluginId()); } 
-                    catch (IOException ex) { ex.printStackTrace(); }
+                    catch (IOException ex) { ex.printStackTrace(); return; }
                               
                     System.out.println("shuttleBox: " +
                                        shuttleBox.getKind() + " lib.defFile = " + lib.getShipDefFile());              	
@@ -400,6 +399,8 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
                     System.out.println("shuttleBox: " +
                                        shuttleBox.getKind() + " defName = " + def.getPieceName());
                     FighterSSD ssd = fighterDef.getSSD();
+                    // An unreadable definition file has no SSD: no dialog opens.
+                    if (ssd == null) return;
                     if (fighterDef.getEncodedImage() != null)
                     {
                         ssd.setImageFileDefinition(fighterDef.getImageFileDefinition(false));
@@ -562,9 +563,8 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
 
     public void itemStateChanged(ItemEvent e)
     {
-        // Only a newly checked box triggers a recount; unchecking a box leaves the stored count as
-        // it was.
-        if (e.getStateChange() == ItemEvent.SELECTED)
+        // Checking or unchecking a box recounts the bonuses left.
+        if (e.getStateChange() == ItemEvent.SELECTED || e.getStateChange() == ItemEvent.DESELECTED)
         {
             int numOfBonuses = 0;
       

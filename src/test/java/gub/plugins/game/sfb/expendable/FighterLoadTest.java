@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import gub.plugins.game.GamePlugin;
 import gub.plugins.game.sfb.FighterLoadPanel;
 import gub.plugins.game.sfb.SFBPlugin;
 
@@ -61,7 +62,7 @@ public class FighterLoadTest
         assertEquals(List.of(1, 1, 1), load(1, 0, null, null));
     }
 
-    @Test public void unknownKindOpensNothingAndUnreadableLibraryFileOpensNoRacks() throws Exception
+    @Test public void unknownKindAndUnreadableFighterFilesOpenNothing() throws Exception
     {
         PrintStream out = System.out, err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream(), traced = new ByteArrayOutputStream();
@@ -74,9 +75,17 @@ public class FighterLoadTest
 
             System.setErr(new PrintStream(traced, true));
             ((SFBPlugin) ui.plugin).getLibraryPieces().add(new SFBPlugin.LibraryGamePiece("Ghost", "ghost.fighter"));
-            ui.ship(0).getShuttleBoxAssignments().get(0).setKind("Ghost");
-            assertEquals(List.of(), load(0, 0, null, null));
-            assertTrue(traced.toString().contains("ghost.fighter"));
+            ((SFBPlugin) ui.plugin).getPieceDefinitions().add(new GamePlugin.GamePieceDefinition("Shade", "fighterDef=shade.fighter"));
+            for (String kind : new String[] { "Ghost", "Shade" })
+            {
+                ShuttleBoxAssignment box = ui.ship(0).getShuttleBoxAssignments().get(0);
+                box.setKind(kind);
+                Ui.execute(ui.panel(0), 0);
+                Ui.edt(() -> { });
+                assertNull(Ui.showingDialog("Load Fighter"));
+                assertNull(box.getDroneRacks());
+            }
+            assertTrue(traced.toString().contains("ghost.fighter") && traced.toString().contains("shade.fighter"));
         }
         finally
         {

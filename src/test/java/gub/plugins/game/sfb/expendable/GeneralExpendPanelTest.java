@@ -76,7 +76,7 @@ public class GeneralExpendPanelTest
         Ui.edt(() -> boxes[0].setSelected(true));
         assertEquals(0, ui.ship(0).getNumOfHetBonusesLeft());
         Ui.edt(() -> boxes[1].setSelected(false));
-        assertEquals(0, ui.ship(0).getNumOfHetBonusesLeft());
+        assertEquals(1, ui.ship(0).getNumOfHetBonusesLeft());
 
         JCheckBox[] kestrel = ui.panel(1).hetBonuses;
         assertFalse(kestrel[0].isSelected() || kestrel[1].isSelected());
