@@ -21,11 +21,11 @@ public class FighterLoadPanel extends JPanel
                             Vector dRacks, Vector pRacks, Vector pLaunchers)
     {
         super(new GridLayout(0, 2));
-        add(new JLabel(ssd == null ? "No fighter definition" : ssd.name));
-        add(ssd == null || ssd.image == null ? new JLabel() : new JLabel(ssd.image));
-        addRows("Drone rack", dRacks, ssd == null ? null : ssd.droneRacks);
-        addRows("Plasma rack", pRacks, ssd == null ? null : ssd.plasmaRacks);
-        addRows("Plasma launcher", pLaunchers, ssd == null ? null : ssd.plasmaLaunchers);
+        add(new JLabel(ssd.name));
+        add(ssd.image == null ? new JLabel() : new JLabel(ssd.image));
+        addRows("Drone rack", dRacks, ssd.droneRacks);
+        addRows("Plasma rack", pRacks, ssd.plasmaRacks);
+        addRows("Plasma launcher", pLaunchers, ssd.plasmaLaunchers);
     }
 
     @SuppressWarnings("unchecked")
@@ -35,8 +35,7 @@ public class FighterLoadPanel extends JPanel
         {
             int index = i;
             int value = ((Number) values.get(i)).intValue();
-            int max = capacities == null ? value : capacities.get(i);
-            JSpinner spinner = new JSpinner(new SpinnerNumberModel(value, 0, max, 1));
+            JSpinner spinner = new JSpinner(new SpinnerNumberModel(value, 0, (int) capacities.get(i), 1));
             spinner.addChangeListener(e -> values.set(index, spinner.getValue()));
             add(new JLabel(label + " " + (i + 1) + " : "));
             add(spinner);

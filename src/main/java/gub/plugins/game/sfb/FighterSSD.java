@@ -25,16 +25,16 @@ public class FighterSSD
 
     public static Vector<Integer> createDroneRackExpendables(FighterSSD ssd)
     {
-        return ssd == null ? new Vector<Integer>() : new Vector<Integer>(ssd.droneRacks);
+        return new Vector<Integer>(ssd.droneRacks);
     }
 
     public static Vector<Integer> createPlasmaRackExpendables(FighterSSD ssd)
     {
-        return ssd == null ? new Vector<Integer>() : new Vector<Integer>(ssd.plasmaRacks);
+        return new Vector<Integer>(ssd.plasmaRacks);
     }
 
     public static Vector<Integer> createPlasmaLauncherExpendables(FighterSSD ssd)
     {
-        return ssd == null ? new Vector<Integer>() : new Vector<Integer>(ssd.plasmaLaunchers);
+        return new Vector<Integer>(ssd.plasmaLaunchers);
     }
 }
