@@ -35,7 +35,6 @@ import java.util.Vector;
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -115,8 +114,6 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
 
     protected void init()
     {
-        Vector<JComponent> list = new Vector<JComponent>();
-
         JPanel upperPanel = new JPanel();
         JPanel bombPanel  = new JPanel(new GridLayout(3,1));
         JPanel hetPanel   = new JPanel(new GridLayout(3,1));
@@ -268,12 +265,11 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
     // Opens the load-out dialog for the selected shuttle box
     public void actionPerformed(ActionEvent e)
     {
-        SFBShipGamePieceAttributes ship = attribs;
         // With no row selected the method returns at once and nothing opens.
         int	row = shuttles.getSelectedRow();
    
         if (row < 0) return;
-        int status = ship.getTurnStatus();
+        int status = attribs.getTurnStatus();
         // Changes are allowed only when the ship's turn status is 1 or 4; this flag goes to the
         // drone dialog.
         boolean canChange = status == 1 || status == 4;
@@ -289,8 +285,8 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
             // The dialog starts from the box's current load and, with canXfer set, from the ship's
             // drone storage.
             SelectDronesDlg dlg = new SelectDronesDlg(Util.getFirstFrame(this), "Scatter Pack Loadout", 	
-                                                      shuttleBox.getLoad(),  "AlphaDrones", 6.0f, canChange ? canChange : false,	
-                                                      canXfer ? ship.getDroneStorage() : null , 
+                                                      shuttleBox.getLoad(),  "AlphaDrones", 6.0f, canChange,	
+                                                      canXfer ? attribs.getDroneStorage() : null , 
                                                       (SFBPlugin) attribs.getGameController().getGamePlugin());
         
             Vector drones = dlg.getDroneLoadout();
@@ -303,14 +299,14 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
                 // load and storage stay in step.
                 if (canXfer)
                 {
-                    ship.setDroneStorage(dlg.getDroneStorage());
-                    ship.fireDroneStorageChange();
+                    attribs.setDroneStorage(dlg.getDroneStorage());
+                    attribs.fireDroneStorageChange();
                 }
             }         	
         }
         else
         {
-            SFBShipGamePiece gp = (SFBShipGamePiece) ship.getGamePiece();
+            SFBShipGamePiece gp = (SFBShipGamePiece) attribs.getGamePiece();
         
             // find piece for shipType
             GamePieceInfo info = gp.findShuttlePiece(shuttleBox.getKind());
@@ -329,14 +325,14 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
                 {
                     SFBPlugin.LibraryGamePiece lib = (SFBPlugin.LibraryGamePiece) info;
                     LibraryFileCache cache = 
-			GUB.getGameLibraryCache(ship.getPluginId());
+			GUB.getGameLibraryCache(attribs.getPluginId());
                     FighterDefinition	fighterDef = null;
 
                     // An IOException is printed and no dialog opens, so the box keeps no empty racks.
                     try { 
 			fighterDef = new FighterDefinition(cache.get(lib.getShipDefFile())); 
 			fighterDef.setFilename(lib.getShipDefFile()); 
-			fighterDef.setPluginId(ship.getPluginId()); } 
+			fighterDef.setPluginId(attribs.getPluginId()); } 
                     catch (IOException ex) { ex.printStackTrace(); return; }
                               
                     System.out.println("shuttleBox: " +
@@ -382,7 +378,7 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
         	        
                     // The panel gets the same vectors stored on the shuttle box; the dialog blocks
                     // until closed.
-                    FighterLoadPanel panel = new FighterLoadPanel((SFBPlugin) gp.getGamePlugin(), GUB.getLibraryDir(ship.getPluginId()),
+                    FighterLoadPanel panel = new FighterLoadPanel((SFBPlugin) gp.getGamePlugin(), GUB.getLibraryDir(attribs.getPluginId()),
                                                                   true, ssd, dRacks, pRacks, pLaunchers);
                     JOptionPane.showMessageDialog(null, panel, "Load Fighter", JOptionPane.PLAIN_MESSAGE);        
                 }
@@ -393,7 +389,7 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
                     GamePlugin.GamePieceDefinition def = (GamePlugin.GamePieceDefinition) info;
                     FighterDefinition fighterDef = new FighterDefinition(SFBShuttleGamePieceAttributes.
                                                                          getFighterDefFilename(def.getDecodeString()),
-                                                                         ship.getPluginDir(),
+                                                                         attribs.getPluginDir(),
                                                                          true);
                               
                     System.out.println("shuttleBox: " +
@@ -488,19 +484,17 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
      */
     protected void initControls()
     {
-        SFBShipGamePieceAttributes ship = attribs;
-
-        probes.setValue(ship.getNumOfProbes());
-        tbombs.setValue(ship.getNumOfTBombs());
-        fakeTbombs.setValue(ship.getNumOfFakeTBombs());
-        nsms.setValue(ship.getNumOfNSMs());
-        crewUnits.setValue(ship.getCrewUnits());
-        deckCrewUnits.setValue(ship.getDeckCrews());
-        replacementCrewUnits.setValue(ship.getReplacementCrewUnits());
-        boardingParties.setValue(ship.getBoardParties());
-        commandos.setValue(ship.getCommandos());
-        heavyWeaponsSquads.setValue(ship.getHeavyWeaponsSquads());
-        breakDown.setValue(ship.getBreakdown());
+        probes.setValue(attribs.getNumOfProbes());
+        tbombs.setValue(attribs.getNumOfTBombs());
+        fakeTbombs.setValue(attribs.getNumOfFakeTBombs());
+        nsms.setValue(attribs.getNumOfNSMs());
+        crewUnits.setValue(attribs.getCrewUnits());
+        deckCrewUnits.setValue(attribs.getDeckCrews());
+        replacementCrewUnits.setValue(attribs.getReplacementCrewUnits());
+        boardingParties.setValue(attribs.getBoardParties());
+        commandos.setValue(attribs.getCommandos());
+        heavyWeaponsSquads.setValue(attribs.getHeavyWeaponsSquads());
+        breakDown.setValue(attribs.getBreakdown());
     }
 
     /**
@@ -547,14 +541,12 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
 
     protected void createHetBonuses(JPanel panel)
     {
-        SFBShipGamePieceAttributes ship = attribs;
-
-        hetBonuses = new JCheckBox[ship.getNumOfHetBonuses()];
-        for (int i = 0; i < ship.getNumOfHetBonuses(); ++i)
+        hetBonuses = new JCheckBox[attribs.getNumOfHetBonuses()];
+        for (int i = 0; i < attribs.getNumOfHetBonuses(); ++i)
         {
             // Box i starts checked when i is at or past the bonuses left; with 3 bonuses and 1
             // left, box 0 is clear and boxes 1 and 2 are checked.
-            hetBonuses[i] = new JCheckBox((String) null, (i >= ship.getNumOfHetBonusesLeft()) ? true : false);
+            hetBonuses[i] = new JCheckBox((String) null, i >= attribs.getNumOfHetBonusesLeft());
             hetBonuses[i].addItemListener(this);
             hetBonuses[i].setToolTipText("HET Bonus #" + (i+1));
             panel.add(hetBonuses[i]);
@@ -575,8 +567,7 @@ public class GeneralExpendPanel extends JPanel implements ActionListener, ListSe
                 if (!hetBonuses[i].getModel().isSelected()) ++numOfBonuses;
             }
       
-            SFBShipGamePieceAttributes ship = attribs;
-            ship.setNumOfHetBonusesLeft(numOfBonuses);        
+            attribs.setNumOfHetBonusesLeft(numOfBonuses);        
         }
     }
    
