@@ -17,6 +17,7 @@ import gub.plugins.game.sfb.gp.SFBShipGamePieceAttributes;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
@@ -75,7 +76,7 @@ public class MultishipExpendPanel extends JPanel implements ActionListener, Mult
     public void setupHotKey(String owner)
     {
         registerKeyboardAction(this, "ACTION_CLOSE",
-                               KeyStroke.getKeyStroke(KeyEvent.VK_X, 1 + GUBUI.getHotKeyMask(),
+                               KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.SHIFT_MASK + GUBUI.getHotKeyMask(),
                                                       true), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
     
@@ -96,14 +97,13 @@ public class MultishipExpendPanel extends JPanel implements ActionListener, Mult
         if (!(attribs instanceof SFBShipGamePieceAttributes)) return;
         String shipName = attribs.getLabel();
 
-        JPanel panel = new JPanel();
         JComponent comp;
 
         comp = new GeneralExpendPanel(attribs, plugin);
          
         // The maps are filled before the tab is added, so the selection event from adding a first
         // tab already finds the ship in expendables.
-        expendables.put(shipName, (SFBShipGamePieceAttributes)attribs);
+        expendables.put(shipName, attribs);
         expendComps.put(shipName, comp);
 
         tabs.addTab(shipName, comp);            
@@ -165,7 +165,7 @@ public class MultishipExpendPanel extends JPanel implements ActionListener, Mult
          
             // now update it
             comp = (GeneralExpendPanel)expendComps.get(shipName);
-            expendables.put(shipName, (SFBShipGamePieceAttributes) attribs);
+            expendables.put(shipName, attribs);
             comp.repaint();
          
             return added;
